@@ -4,7 +4,7 @@ import android.content.Context;
 import android.database.sqlite.SQLiteDatabase;
 
 /**
- * Opens the application database on first use, creating or upgrading it through MetroSQLiteHelper.
+ * Opens the application database, creating or upgrading it through MetroSQLiteHelper.
  */
 public class MetroSQLiteDatasource {
 	private MetroSQLiteHelper helper;
@@ -12,17 +12,14 @@ public class MetroSQLiteDatasource {
 
 	public MetroSQLiteDatasource(DataInitProcessor dataInitProcessor, Context context) {
 		helper = new MetroSQLiteHelper(dataInitProcessor, context);
+		database = helper.getWritableDatabase();
 	}
 
-	public synchronized SQLiteDatabase getDatabase() {
-		if (database == null) {
-			database = helper.getWritableDatabase();
-		}
+	public SQLiteDatabase getDatabase() {
 		return database;
 	}
 
-	public synchronized void close() {
+	public void close() {
 		helper.close();
-		database = null;
 	}
 }

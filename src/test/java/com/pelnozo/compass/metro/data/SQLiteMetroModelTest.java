@@ -167,7 +167,7 @@ public class SQLiteMetroModelTest {
 			public int getDatabaseVersion() {
 				return 36;
 			}
-		}).getMetroStationNames();
+		});
 		model.close();
 		SQLiteDatabase db = new MetroSQLiteHelper(new McDonaldsDataInitProcessor(), RuntimeEnvironment.getApplication()).getReadableDatabase();
 		assertEquals(37, db.getVersion());
