@@ -25,6 +25,16 @@ public class GoogleGeocodeServerFacade {
 	 */
 	private String webServiceUri = "https://maps.googleapis.com/maps/api/geocode/json?latlng=%s,%s&language=%s&sensor=true";
 
+	public GoogleGeocodeServerFacade() {
+	}
+
+	/**
+	 * @param webServiceUri the service to ask instead of Google's, with the same three placeholders
+	 */
+	public GoogleGeocodeServerFacade(String webServiceUri) {
+		this.webServiceUri = webServiceUri;
+	}
+
 	private String getHttp(String url) throws ClientProtocolException, IOException {
 		HttpClient httpclient = new DefaultHttpClient();
 
