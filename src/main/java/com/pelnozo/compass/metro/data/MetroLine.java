@@ -3,7 +3,8 @@ package com.pelnozo.compass.metro.data;
 import com.pelnozo.compass.metro.entities.PlaceItem;
 
 /**
- * A subway line, shown as one item of each station on it.
+ * A subway line, shown as one item of each station on it. With no letter it also serves as the
+ * single plain item of a city or a Wi-Fi point.
  */
 public class MetroLine implements PlaceItem {
 	private int id;

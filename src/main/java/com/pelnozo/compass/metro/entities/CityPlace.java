@@ -1,6 +1,7 @@
 package com.pelnozo.compass.metro.entities;
 
 import com.pelnozo.compass.metro.data.City;
+import com.pelnozo.compass.metro.data.MetroLine;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -14,7 +15,7 @@ public class CityPlace extends Place {
 	public CityPlace(City city) {
 		this.city = city;
 		List<PlaceItem> placeItems = new ArrayList<>();
-		placeItems.add(new PlainPlaceItem(city.getId(), city.getColor(), city.getCountry()));
+		placeItems.add(new MetroLine(city.getId(), city.getCountry(), city.getColor(), null, "CIRCLE", 0));
 		setItems(placeItems);
 	}
 

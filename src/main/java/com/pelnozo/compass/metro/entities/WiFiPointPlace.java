@@ -2,6 +2,7 @@ package com.pelnozo.compass.metro.entities;
 
 import android.graphics.Color;
 
+import com.pelnozo.compass.metro.data.MetroLine;
 import com.pelnozo.compass.metro.data.WiFiPoint;
 
 import java.util.ArrayList;
@@ -17,8 +18,8 @@ public class WiFiPointPlace extends Place {
 	public WiFiPointPlace(WiFiPoint wiFiPoint) {
 		this.wiFiPoint = wiFiPoint;
 		List<PlaceItem> placeItems = new ArrayList<>();
-		placeItems.add(new PlainPlaceItem(wiFiPoint.getId(),
-				wiFiPoint.isFree() ? Color.GREEN : Color.BLUE, wiFiPoint.getAddress()));
+		placeItems.add(new MetroLine(wiFiPoint.getId(), wiFiPoint.getAddress(),
+				wiFiPoint.isFree() ? Color.GREEN : Color.BLUE, null, "CIRCLE", 0));
 		setItems(placeItems);
 	}
 
