@@ -15,6 +15,7 @@ public class SQLiteMetroModel implements MetroModel {
     private static double kilimetersInDegreeLat = 111.2; //kilometers
     private double subwayDiscoveryDistance = 3.0; //kilometers
     private double placesDiscoveryDistance = 1.0; //kilometers
+    private double wiFiPointsDiscoveryDistance = 1.0; //kilometers
     private MetroModelCache cache = new MetroModelCache();
     private TaxiProvider taxiProvider;
 
@@ -81,6 +82,7 @@ public class SQLiteMetroModel implements MetroModel {
         boolean ru = "ru".equals(curLocale.getLanguage());
         List<CustomPlace> customPlaces = null;
         boolean stopFind = false;
+        boolean widened = false;
         //widen or narrow the discovery distance until a reasonable number of places is found
         while (stopFind != true) {
             customPlaces =
@@ -95,9 +97,10 @@ public class SQLiteMetroModel implements MetroModel {
                     stopFind = true;
                     placesDiscoveryDistance = 10.0;
                 }
+                widened = true;
                 continue;
             }
-            if (customPlaces.size() > 16) {
+            if (customPlaces.size() > 16 && !widened) {
                 // Halving from 1 km runs 1, 0.5, 0.25, 0.125, 0.0625. The floor at 0.1 then ends
                 // the search.
                 placesDiscoveryDistance = placesDiscoveryDistance / 2;
@@ -107,7 +110,8 @@ public class SQLiteMetroModel implements MetroModel {
                 }
                 continue;
             }
-            // A count between 2 and 16 inclusive is accepted as is.
+            // A count between 2 and 16 inclusive is accepted as is, and so is a larger one once the
+            // search has widened, since halving would go back to a distance with fewer than two.
             stopFind = true;
         }
         if (customPlaces.size() > 0) {
@@ -123,31 +127,34 @@ public class SQLiteMetroModel implements MetroModel {
         boolean ru = "ru".equals(curLocale.getLanguage());
         List<WiFiPoint> wiFiPoints = null;
         boolean stopFind = false;
+        boolean widened = false;
         //widen or narrow the discovery distance until a reasonable number of points is found
         while (stopFind != true) {
             wiFiPoints =
                     MetroDbOperationHelper.getWiFiPointPlaces(datasource.getDatabase(), latitude, longitude,
-                            placesDiscoveryDistance / kilimetersInDegreeLat,
-                            placesDiscoveryDistance / kilimetersInDegreeLon);
+                            wiFiPointsDiscoveryDistance / kilimetersInDegreeLat,
+                            wiFiPointsDiscoveryDistance / kilimetersInDegreeLon);
             if (wiFiPoints.size() < 2) {
                 // The Wi-Fi cap is lower than the places cap: from 1 km the steps are 1, 2, 4,
                 // then the clamp to 3 ends the search.
-                placesDiscoveryDistance *= 2;
-                if (placesDiscoveryDistance > 3.0) {
+                wiFiPointsDiscoveryDistance *= 2;
+                if (wiFiPointsDiscoveryDistance > 3.0) {
                     stopFind = true;
-                    placesDiscoveryDistance = 3.0;
+                    wiFiPointsDiscoveryDistance = 3.0;
                 }
+                widened = true;
                 continue;
             }
-            if (wiFiPoints.size() > 16) {
+            if (wiFiPoints.size() > 16 && !widened) {
                 // Halving stops at 0.1 km, the same floor as the custom-place search.
-                placesDiscoveryDistance /= 2;
-                if (placesDiscoveryDistance < 0.1) {
+                wiFiPointsDiscoveryDistance /= 2;
+                if (wiFiPointsDiscoveryDistance < 0.1) {
                     stopFind = true;
-                    placesDiscoveryDistance = 0.1;
+                    wiFiPointsDiscoveryDistance = 0.1;
                 }
                 continue;
             }
+            // As with custom places, more than 16 after a widening step are accepted.
             stopFind = true;
         }
         if (wiFiPoints.size() > 0) {

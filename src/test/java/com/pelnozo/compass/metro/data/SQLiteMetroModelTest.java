@@ -1,6 +1,7 @@
 package com.pelnozo.compass.metro.data;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
@@ -32,6 +33,9 @@ import java.util.Arrays;
 import java.util.List;
 import java.util.TreeMap;
 import java.util.TreeSet;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+import java.util.concurrent.TimeUnit;
 
 @RunWith(RobolectricTestRunner.class)
 public class SQLiteMetroModelTest {
@@ -152,6 +156,43 @@ public class SQLiteMetroModelTest {
 		assertTrue(!model.getCustomPlaceGroups(55.60, 37.50, "macdonalds").isEmpty());
 		assertTrue(model.getCustomPlaceGroups(59.93, 30.31, "macdonalds").isEmpty());
 		assertTrue(model.getCustomPlaceGroups(55.75391, 37.62021, "cinema").isEmpty());
+	}
+
+	/** Nothing within 1 km of 55.75, 37.62, seventeen cafes and Wi-Fi points 1.5 km north; two Wi-Fi points 8 km north of London. */
+	static class ClusterDataInitProcessor implements DataInitProcessor {
+		@Override
+		public void init(SQLiteDatabase db) {
+			for (int i = 0; i < 17; i++) {
+				MetroDbOperationHelper.createPlace(db, "cafe", "c" + i, "Cafe " + i, "Street " + i, "", 55.7635f, 37.62f + i * 0.0005f);
+				MetroDbOperationHelper.createWiFiPoint(db, "MTS", 1, "Point " + i, "Street " + i, 55.7635f, 37.62f + i * 0.0005f, "food");
+			}
+			MetroDbOperationHelper.createWiFiPoint(db, "MTS", 1, "North 1", "Road 1", 51.57f, -0.12f, "park");
+			MetroDbOperationHelper.createWiFiPoint(db, "MTS", 1, "North 2", "Road 2", 51.57f, -0.121f, "park");
+		}
+
+		@Override
+		public int getDatabaseVersion() {
+			return 1;
+		}
+	}
+
+	@Test
+	public void aDenseClusterJustBeyondTheRadiusEndsTheSearch() throws Exception {
+		model(new ClusterDataInitProcessor());
+		// Searched off the test thread, so that a search that never ends fails the test instead of hanging it.
+		ExecutorService search = Executors.newSingleThreadExecutor();
+		try {
+			assertFalse(search.submit(() -> model.getCustomPlaceGroups(55.75, 37.62, "cafe")).get(20, TimeUnit.SECONDS).isEmpty());
+			assertFalse(search.submit(() -> model.getWiFiPointPlaceGroups(55.75, 37.62)).get(20, TimeUnit.SECONDS).isEmpty());
+		} finally {
+			search.shutdownNow();
+		}
+	}
+
+	@Test
+	public void theWiFiSearchKeepsToItsOwnRadiusAfterAWideCustomPlaceSearch() {
+		assertTrue(model(new ClusterDataInitProcessor()).getCustomPlaceGroups(51.5, -0.12, "cafe").isEmpty());
+		assertTrue(model.getWiFiPointPlaceGroups(51.5, -0.12).isEmpty());
 	}
 
 	@Test
