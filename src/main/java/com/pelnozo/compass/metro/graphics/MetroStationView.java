@@ -132,6 +132,8 @@ public class MetroStationView extends View {
         else {
             iconBitmap = null;
         }
+        // A view that is already laid out gets no new size change, so the icon scale is fitted here.
+        onSizeChanged(getWidth(), getHeight(), getWidth(), getHeight());
     }
 
     /**
@@ -172,8 +174,7 @@ public class MetroStationView extends View {
         this.centerX = (float) (getWidth() / 2.);
         this.centerY = (float) (getHeight() / 2.);
 
-        // The icon scale is recomputed only here, so an icon set after the last size change keeps
-        // the previous scale, which defaults to 1.
+        // The icon scale is recomputed here and whenever an icon is set.
         if (iconBitmap != null) {
             // Fits the icon's larger side into the inscribed square. For example, radius 32 and a
             // 64 px icon give 64/1.414/64 ≈ 0.71.

@@ -170,10 +170,10 @@ public class MetroNavigatorImpl implements MetroNavigator, UserStateObserver {
 		@Override
 		public void onFinish() {
 			
+			// The smoothing advances one step a run, and every listener gets the same heading.
+			Double userDirection = getUserDirection();
 			for (MetroNavigatorListener listener : listeners) {
-				// Each call advances the smoothing one step. With several listeners, each one sees
-				// a heading one step further than the previous.
-				listener.updateUserDirection(getUserDirection(), goodAccuracy);
+				listener.updateUserDirection(userDirection, goodAccuracy);
 			}
 			
 			// Each run stores a fresh timer in the field, so stop always cancels the latest one.
