@@ -38,9 +38,9 @@ public class GoogleGeocodeServerFacade {
 	private String getHttp(String url) throws ClientProtocolException, IOException {
 		HttpClient httpclient = new DefaultHttpClient();
 
-		HttpGet httppost = new HttpGet(url);
+		HttpGet httpGet = new HttpGet(url);
 		// Blocks until the response arrives, so this cannot run on the Android main thread.
-		HttpResponse response = httpclient.execute(httppost);
+		HttpResponse response = httpclient.execute(httpGet);
 
 		// The body is returned whatever the status code.
 		return EntityUtils.toString(response.getEntity());
@@ -51,7 +51,7 @@ public class GoogleGeocodeServerFacade {
 		String responseJson = getHttp(String.format(webServiceUri, String.valueOf(latitude), String.valueOf(longitude), language));
 		ObjectMapper mapper = new ObjectMapper();
 		// Without a "results" key this is null, and the loop below throws NullPointerException.
-		Collection<Map<String, Object>> addresses = (Collection<Map<String, Object>>) ((Map<String, Object>) mapper.readValue(responseJson, new TypeReference<Map<String,Object>>() {})).get("results");
+		Collection<Map<String, Object>> addresses = (Collection<Map<String, Object>>) mapper.readValue(responseJson, new TypeReference<Map<String,Object>>() {}).get("results");
 		List<String> result = new LinkedList<String>();
 		for (Map<String, Object> map : addresses) {
 			// Entries without formatted_address add null to the result.
