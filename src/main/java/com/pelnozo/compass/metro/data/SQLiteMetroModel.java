@@ -79,7 +79,6 @@ public class SQLiteMetroModel implements MetroModel {
     public List<PlaceGroup> getCustomPlaceGroups(double latitude, double longitude, String placeType) {
         double kilimetersInDegreeLon = kilimetersInDegreeLat * Math.cos(Math.PI * latitude / 180.0);
         PlacesProcessor placesProcessor = new PlacesProcessor(latitude, longitude, taxiProvider);
-        boolean ru = "ru".equals(curLocale.getLanguage());
         List<CustomPlace> customPlaces = null;
         boolean stopFind = false;
         boolean widened = false;
@@ -124,7 +123,6 @@ public class SQLiteMetroModel implements MetroModel {
     public List<PlaceGroup> getWiFiPointPlaceGroups(double latitude, double longitude) {
         double kilimetersInDegreeLon = kilimetersInDegreeLat * Math.cos(Math.PI * latitude / 180.0);
         PlacesProcessor placesProcessor = new PlacesProcessor(latitude, longitude, taxiProvider);
-        boolean ru = "ru".equals(curLocale.getLanguage());
         List<WiFiPoint> wiFiPoints = null;
         boolean stopFind = false;
         boolean widened = false;
